@@ -265,9 +265,9 @@ public class BdAdModel extends  AdModel {
             mSplashAd.show();
         }else{
             if(showSplashListener!=null) {
-                showSplashListener.onSplashError(4, "mSplashAd not null");
+                showSplashListener.onSplashError(4, "mSplashAd not init");
             }
-            showAdCallBack(1,"splash showerror:mSplashAd not null");
+            showAdCallBack(1,"splash showerror:mSplashAd not init");
         }
     }
 
@@ -279,9 +279,9 @@ public class BdAdModel extends  AdModel {
             mSplashAd.show();
         }else{
             if(showSplashListener!=null) {
-                showSplashListener.onSplashError(4, "mSplashAd not null");
+                showSplashListener.onSplashError(4, "mSplashAd not init");
             }
-            showAdCallBack(1,"splash showerror:mSplashAd not null");
+            showAdCallBack(1,"splash showerror:mSplashAd not init");
         }
     }
 

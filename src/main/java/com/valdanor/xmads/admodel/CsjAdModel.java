@@ -119,9 +119,12 @@ public class CsjAdModel extends AdModel {
         final String xmPosID = SpHelper.getInstance(activity).getString("SPLASH_XMPOSID", "");
 
         // This check runs before super.loadSplashAd, so the base class is not told of the request.
-        // Unlike the reward and banner loaders, the listener is not called on this path either.
+        // As in the reward and banner loaders, the listener hears code 4 "not init".
         if (mTTAdNative == null) {
             showAdCallBack(-1, "not init");
+            if (listener != null) {
+                listener.onSplashError(4, "not init");
+            }
             Log.e(TAG, "not init");
             return;
         }

@@ -200,8 +200,8 @@ public class FSAdModel extends AdModel {
             @Override
             public void onLoadFail(int code, String error) {
                 Util.postSomething(activity, "fs", xmPosID, posID, "NativeVideoPlayError");
-                if(showRewardListener!=null) {
-                    showRewardListener.onRewardError(4, "loaderror:" + error + "," + code);
+                if(listener!=null) {
+                    listener.onRewardError(4, "loaderror:" + error + "," + code);
                 }
                 showAdCallBack(1,"loaderror:"+error+","+code);
             }
@@ -281,8 +281,6 @@ public class FSAdModel extends AdModel {
                 Util.postSomething(activity, "fs", xmPosID, posID, "RequestSplash");
                 // The parameter shadows the field, so the field is reached through FSAdModel.this.
                 FSAdModel.this.splashAD = splashAD;
-                // Attached to the load container as soon as it is created.
-                container.addView(FSAdModel.this.splashAD);
                 final XMAdHolder holder = new XMAdHolder();
                 holder.setAdMode(FSAdModel.this.modeName);
                 holder.setAdObj(splashAD);

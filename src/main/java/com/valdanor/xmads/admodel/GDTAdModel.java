@@ -231,10 +231,13 @@ public class GDTAdModel extends AdModel {
     }
 
     /**
-     * With no fetched ad, only showAdCallBack(-1) is told. The show listener receives no error.
+     * With no fetched ad, the show listener hears error 4 and showAdCallBack(-1) is told.
      */
     private void showSplash(ViewGroup container) {
         if (splashAD == null) {
+            if (showlistener != null) {
+                showlistener.onSplashError(4, "splash is null");
+            }
             showAdCallBack(-1,"splash is null");
         } else {
             splashAD.showAd(container);
@@ -561,7 +564,6 @@ public class GDTAdModel extends AdModel {
         }
         XMAdHolder holder = new XMAdHolder();
         holder.setAdMode("gdt");
-        holder.setAdObj(iad);
         // The load listener hears success only on exposure and on onVideoCached. onADReceive
         // notifies just the show listener.
         iad = new UnifiedInterstitialAD(activity, posID, new UnifiedInterstitialADListener() {
@@ -636,6 +638,7 @@ public class GDTAdModel extends AdModel {
 
 
         });
+        holder.setAdObj(iad);
 
         // The video autoplays muted, and the SDK is given duration bounds of 30 and 60.
         VideoOption option = new VideoOption.Builder()

@@ -37,6 +37,11 @@ public class JdAdModel extends AdModel {
     public String myAppName;
     public XMSplashNative.ShowSplashListener showSplashListener;
 
+    public JdAdModel() {
+        super();
+        this.modeName = "jd";
+    }
+
     @Override
     public void initActivity(Activity activity) {
         super.initActivity(activity);
@@ -116,6 +121,7 @@ public class JdAdModel extends AdModel {
                     //广告渲染成功时回调
                     @Override
                     public void onAdRenderSuccess(View view) {
+                        xmAdHolder.setAdObj(view);
                         if (null != listener) {
                             listener.onFeedLoadered(xmAdHolder);
                         }
@@ -176,9 +182,6 @@ public class JdAdModel extends AdModel {
                         // The SDK hands over the finished view only on render success, so it is
                         // attached here rather than when loading succeeds.
                         container.addView(view);
-                        if (null != showSplashListener) {
-                            showSplashListener.onSplashEnd();
-                        }
                         showAdCallBack(2, "splash onAdShowEnd");
                     }
 

@@ -151,7 +151,7 @@ public class KsAdModel extends AdModel {
                 holder.setAdMode(modeName);
                 holder.setAdObj(contentItem);
                 // Resume is reported only to showAdCallBack; the content listener does not get it.
-                showAdCallBack(2, " onPageResumcontente", holder);
+                showAdCallBack(2, "content onPageResume", holder);
             }
         });
 
@@ -833,7 +833,7 @@ public class KsAdModel extends AdModel {
     @Override
     public void showRewardAd(Activity activity, XMRewardNative.ShowRewardListener listener) {
         super.showRewardAd(activity, listener);
-        String codeId = SpHelper.getInstance(activity).getString("REWAED_POSID", "");
+        String codeId = SpHelper.getInstance(activity).getString("REWARD_POSID", "");
         String xmPosID = SpHelper.getInstance(activity).getString("REWARD_XMPOSID", "");
 
         // Built before the availability check, so it may wrap null. It is only handed out in the
@@ -998,8 +998,10 @@ public class KsAdModel extends AdModel {
         String codeId = SpHelper.getInstance(activity).getString("SPLASH_POSID", "");
         String xmPosID = SpHelper.getInstance(activity).getString("SPLASH_XMPOSID", "");
         if (null == mSplashAd) {
-            // Unlike the FragmentActivity overload, the listener is not told when no splash is
-            // loaded; only showAdCallBack hears of it.
+            // As in the FragmentActivity overload, both the listener and showAdCallBack hear of it.
+            if (listener != null) {
+                listener.onSplashError(4, "splash null");
+            }
             showAdCallBack(-1, "splash is null");
         } else {
             XMAdHolder holder = new XMAdHolder();

@@ -195,7 +195,7 @@ public class QysAdModel extends AdModel {
                 if (showRewardListener != null) {
                     showRewardListener.onRewardDismiss(holder);
                 }
-                showAdCallBack(2, "onAdClicked");
+                showAdCallBack(2, "onAdClose");
             }
 
             @Override

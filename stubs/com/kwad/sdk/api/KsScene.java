@@ -1,0 +1,39 @@
+/* Stand-in for the Kuaishou ad SDK (com.kwad.sdk.api): what a load asks for (position id, number
+   of ads, width). */
+package com.kwad.sdk.api;
+
+public class KsScene {
+    public final long posId;
+    public final int adNum;
+    public final int width;
+
+    private KsScene(Builder builder) {
+        posId = builder.posId;
+        adNum = builder.adNum;
+        width = builder.width;
+    }
+
+    public static class Builder {
+        private final long posId;
+        private int adNum = 1;
+        private int width;
+
+        public Builder(long posId) {
+            this.posId = posId;
+        }
+
+        public Builder adNum(int adNum) {
+            this.adNum = adNum;
+            return this;
+        }
+
+        public Builder width(int width) {
+            this.width = width;
+            return this;
+        }
+
+        public KsScene build() {
+            return new KsScene(this);
+        }
+    }
+}
