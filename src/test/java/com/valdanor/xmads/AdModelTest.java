@@ -8,7 +8,6 @@ import com.valdanor.xmads.adbean.XMAdHolder;
 import com.valdanor.xmads.adbean.XMCsjSplashAd;
 import com.valdanor.xmads.admodel.CsjAdModel;
 import com.valdanor.xmads.constant.XMADConfig;
-import com.valdanor.xmads.inter.XMSplashNative;
 
 import org.junit.Test;
 
@@ -24,10 +23,10 @@ import reportserver.ReportServer;
  */
 public class AdModelTest extends AdTestBase {
 
-    private void loadSplash(CsjAdModel csj) {
+    private void loadCsjSplash(CsjAdModel csj) {
         csj.initApplication(app, "app", "5001");
         csj.initActivity(activity);
-        csj.loadSplashAd("887001", activity, container, events.as(XMSplashNative.LoadSplashListener.class));
+        csj.loadSplashAd("887001", activity, container, loadSplash());
         idle();
     }
 
@@ -36,7 +35,7 @@ public class AdModelTest extends AdTestBase {
         List<Object[]> got = new ArrayList<>();
         CsjAdModel csj = new CsjAdModel();
         csj.adCallBackListener = (mode, code, msg, holder) -> got.add(new Object[]{mode, code, msg, holder});
-        loadSplash(csj);
+        loadCsjSplash(csj);
 
         assertEquals(1, got.size());
         assertEquals("csj", got.get(0)[0]);
@@ -53,11 +52,11 @@ public class AdModelTest extends AdTestBase {
         ReportServer server = new ReportServer();
         try {
             // No address set: nothing is posted.
-            loadSplash(new CsjAdModel());
+            loadCsjSplash(new CsjAdModel());
             assertNull(server.reports.poll(500, TimeUnit.MILLISECONDS));
 
             XMADConfig.XMAD_REPORT_URL = server.url();
-            loadSplash(new CsjAdModel());
+            loadCsjSplash(new CsjAdModel());
             Map<String, String> report = server.reports.poll(10, TimeUnit.SECONDS);
             assertEquals("csj", report.get("mode"));
             assertEquals("xm-7", report.get("xmPosId"));

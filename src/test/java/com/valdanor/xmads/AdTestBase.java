@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.valdanor.xmads.callback.AdModel;
 import com.valdanor.xmads.constant.XMADConfig;
+import com.valdanor.xmads.inter.XMRewardNative;
+import com.valdanor.xmads.inter.XMSplashNative;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +56,22 @@ public abstract class AdTestBase {
     protected <T extends AdModel> T recordCallBacks(T model) {
         model.adCallBackListener = (mode, code, msg, holder) -> events.add("cb(" + code + ", " + msg + ")");
         return model;
+    }
+
+    protected XMSplashNative.LoadSplashListener loadSplash() {
+        return events.as(XMSplashNative.LoadSplashListener.class);
+    }
+
+    protected XMSplashNative.ShowSplashListener showSplash() {
+        return events.as(XMSplashNative.ShowSplashListener.class);
+    }
+
+    protected XMRewardNative.LoadRewardListener loadReward() {
+        return events.as(XMRewardNative.LoadRewardListener.class);
+    }
+
+    protected XMRewardNative.ShowRewardListener showReward() {
+        return events.as(XMRewardNative.ShowRewardListener.class);
     }
 
     protected void putPref(String key, String value) {

@@ -6,8 +6,6 @@ import android.app.Activity;
 
 import com.baidu.mobads.AdView;
 import com.valdanor.xmads.AdTestBase;
-import com.valdanor.xmads.inter.XMRewardNative;
-import com.valdanor.xmads.inter.XMSplashNative;
 
 import org.junit.Test;
 
@@ -20,22 +18,6 @@ public class BdAdModelTest extends AdTestBase {
         model.initApplication(app, "bdApp", "bdSid");
         model.initActivity(activity);
         return model;
-    }
-
-    private XMRewardNative.LoadRewardListener loadReward() {
-        return events.as(XMRewardNative.LoadRewardListener.class);
-    }
-
-    private XMRewardNative.ShowRewardListener showReward() {
-        return events.as(XMRewardNative.ShowRewardListener.class);
-    }
-
-    private XMSplashNative.LoadSplashListener loadSplash() {
-        return events.as(XMSplashNative.LoadSplashListener.class);
-    }
-
-    private XMSplashNative.ShowSplashListener showSplash() {
-        return events.as(XMSplashNative.ShowSplashListener.class);
     }
 
     @Test

@@ -16,8 +16,6 @@ import com.valdanor.xmads.inter.XMContentNative;
 import com.valdanor.xmads.inter.XMDrawNative;
 import com.valdanor.xmads.inter.XMFeedInfoNative;
 import com.valdanor.xmads.inter.XMFullScreenNative;
-import com.valdanor.xmads.inter.XMRewardNative;
-import com.valdanor.xmads.inter.XMSplashNative;
 
 import org.junit.Test;
 
@@ -32,22 +30,6 @@ public class FSAdModelTest extends AdTestBase {
         model.initApplication(app, "fs", "fsApp");
         model.initActivity(activity);
         return model;
-    }
-
-    private XMSplashNative.LoadSplashListener loadSplash() {
-        return events.as(XMSplashNative.LoadSplashListener.class);
-    }
-
-    private XMSplashNative.ShowSplashListener showSplash() {
-        return events.as(XMSplashNative.ShowSplashListener.class);
-    }
-
-    private XMRewardNative.LoadRewardListener loadReward() {
-        return events.as(XMRewardNative.LoadRewardListener.class);
-    }
-
-    private XMRewardNative.ShowRewardListener showReward() {
-        return events.as(XMRewardNative.ShowRewardListener.class);
     }
 
     /** Includes the splash load before initActivity. */
