@@ -1,3 +1,5 @@
+/* Stand-in for the report server that Util.postSomething posts to: listens on 127.0.0.1 on a free
+ * port, keeps each form-encoded report it receives in {@link #reports} and prints it. */
 package reportserver;
 
 import com.sun.net.httpserver.HttpServer;
@@ -12,10 +14,6 @@ import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-/**
- * Stand-in for the report server that Util.postSomething posts to: listens on 127.0.0.1 on a free
- * port, keeps each form-encoded report it receives in {@link #reports} and prints it.
- */
 public class ReportServer {
     public final BlockingQueue<Map<String, String>> reports = new LinkedBlockingQueue<>();
     private final HttpServer server;

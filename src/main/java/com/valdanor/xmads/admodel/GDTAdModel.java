@@ -95,7 +95,6 @@ public class GDTAdModel extends AdModel {
             @Override
             public void onADDismissed() {
                 Util.postSomething(ctx, "gdt", xmPosId, posid, "CloseSplash");
-                splashAD = null;
                 if (showlistener != null) {
                     XMGdtSplashAd xmGdtSplashAd = new XMGdtSplashAd();
                     xmGdtSplashAd.setAd(splashAD);
@@ -105,6 +104,7 @@ public class GDTAdModel extends AdModel {
                     showlistener.onSplashEnd();
                     showlistener.onSplashDismiss(holder);
                 }
+                splashAD = null;
                 showAdCallBack(2,"splash onAdShowEnd");
             }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.qq.e.ads.banner2.UnifiedBannerView;
+import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.comm.managers.GDTADManager;
 import com.valdanor.xmads.AdTestBase;
 import com.valdanor.xmads.adbean.XMAdHolder;
@@ -54,13 +55,15 @@ public class GDTAdModelTest extends AdTestBase {
         idle();
         assertEquals(List.of("onSplashLoaded"), events.take());
         assertEquals("gdt", loaded.get(0).getAdMode());
-        assertSame(model.splashAD, ((XMGdtSplashAd) loaded.get(0).getAdObj()).getAd());
+        SplashAD splash = model.splashAD;
+        assertSame(splash, ((XMGdtSplashAd) loaded.get(0).getAdObj()).getAd());
 
         model.showSplashAd(activity, container, events.as(XMSplashNative.ShowSplashListener.class));
         idle();
         assertEquals(1, container.getChildCount());
         assertEquals(List.of("onSplashShow(gdt)", "onSplashStart", "onSplashShow(gdt)", "onSplashTick(2000)",
                 "onSplashTick(1000)", "onSplashTick(0)", "onSplashEnd", "onSplashDismiss(gdt)"), events.take());
+        assertSame(splash, ((XMGdtSplashAd) events.holders.get(events.holders.size() - 1).getAdObj()).getAd());
     }
 
     @Test
