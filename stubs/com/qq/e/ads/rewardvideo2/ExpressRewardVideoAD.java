@@ -1,5 +1,5 @@
-/* Stand-in for the GDT ad SDK (com.qq.e): a reward video, valid from its load until it is shown, then
-   already shown; played to the end it rewards the viewer. Clicks are the viewer's, through the listener. */
+/* Stand-in for the GDT ad SDK (com.qq.e): a reward video, not cached from its load until its video is
+   cached, then valid until it is shown, then already shown; played to the end it rewards the viewer. Clicks are the viewer's, through the listener. */
 package com.qq.e.ads.rewardvideo2;
 
 import android.app.Activity;
@@ -17,6 +17,7 @@ public class ExpressRewardVideoAD {
     public final String posId;
     private final Handler main = new Handler(Looper.getMainLooper());
     private boolean loaded;
+    private boolean cached;
     private boolean shown;
 
     public ExpressRewardVideoAD(Activity activity, String posId, ExpressRewardVideoAdListener listener) {
@@ -31,13 +32,16 @@ public class ExpressRewardVideoAD {
             } else {
                 loaded = true;
                 listener.onAdLoaded();
-                main.post(listener::onVideoCached);
+                main.post(() -> {
+                    cached = true;
+                    listener.onVideoCached();
+                });
             }
         });
     }
 
     public VideoAdValidity checkValidity() {
-        return shown ? VideoAdValidity.SHOWED : VideoAdValidity.VALID;
+        return shown ? VideoAdValidity.SHOWED : cached ? VideoAdValidity.VALID : VideoAdValidity.NONE_CACHE;
     }
 
     public void showAD(Activity activity) {

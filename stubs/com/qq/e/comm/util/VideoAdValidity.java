@@ -2,5 +2,5 @@
 package com.qq.e.comm.util;
 
 public enum VideoAdValidity {
-    VALID, OVERDUE, SHOWED
+    VALID, OVERDUE, SHOWED, NONE_CACHE
 }

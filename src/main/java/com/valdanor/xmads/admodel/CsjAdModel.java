@@ -42,8 +42,8 @@ import java.util.List;
  */
 public class CsjAdModel extends AdModel {
     /**
-     * Null until initActivity runs. The splash, reward and banner loaders check it first and
-     * report "not init" with code -1.
+     * Null until initActivity runs. The splash, reward, full-screen, banner and draw loaders check
+     * it first and report "not init" with code -1.
      */
     public TTAdNative mTTAdNative = null;
     /**
@@ -456,6 +456,13 @@ public class CsjAdModel extends AdModel {
      */
     @Override
     public void loadFullScreenAd(String posID, boolean isPortLand, final Activity activity, final XMFullScreenNative.LoadFullScreenListener listener) {
+        if (mTTAdNative == null) {
+            showAdCallBack(-1, "not init");
+            if (listener != null) {
+                listener.onFullScreenError(4, "not init");
+            }
+            return;
+        }
         super.loadFullScreenAd(posID, isPortLand, activity, listener);
         final String xmPosID = SpHelper.getInstance(activity).getString("FULL_XMPOSID", "");
 
@@ -825,6 +832,13 @@ public class CsjAdModel extends AdModel {
      */
     @Override
     public void loadDrawAd(String posID, final Activity activity, int needCount, final XMDrawNative.LoadDrawListener listener) {
+        if (mTTAdNative == null) {
+            showAdCallBack(-1, "not init");
+            if (listener != null) {
+                listener.onDrawError(4, "not init");
+            }
+            return;
+        }
         super.loadDrawAd(posID, activity, needCount, listener);
         final String xmPosID = SpHelper.getInstance(activity).getString("DRAW_XMPOSID", "");
 

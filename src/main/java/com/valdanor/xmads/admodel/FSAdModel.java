@@ -159,11 +159,6 @@ public class FSAdModel extends AdModel {
                     if(listener!=null) {
                         listener.onRewardLoaded();
                     }
-                    // Reaches a listener only if an earlier showRewardAd left one in the field. On
-                    // a first load it is skipped. onLoadStart below behaves the same way.
-                    if(showRewardListener != null){
-                        showRewardListener.onRewardShow(holder);
-                    }
                     if(listener!=null) {
                         listener.onRewardVideoCached();
                     }
@@ -192,9 +187,6 @@ public class FSAdModel extends AdModel {
             @Override
             public void onLoadStart() {
                 Util.postSomething(activity, "fs", xmPosID, posID, "RequestVedio");
-                if(showRewardListener!=null) {
-                    showRewardListener.onRewardStart();
-                }
                 showAdCallBack(2,"onAdLoadStart");
             }
             @Override
@@ -257,9 +249,6 @@ public class FSAdModel extends AdModel {
             @Override
             public void onAdLoadSuccess(List<FSADAdEntity.AD> list) {
                 Util.postSomething(activity, "fs", xmPosID, posID, "SplashShowEnd");
-                if (loadlistener != null) {
-                    loadlistener.onSplashLoaded();
-                }
                 showAdCallBack(-2,"splash onAdLoadSuccess");
             }
             @Override
@@ -399,6 +388,12 @@ public class FSAdModel extends AdModel {
         if(fsRewardVideoView!=null) {
             fsRewardVideoView.showAD();
             fsRewardVideoView = null;
+            if(showRewardListener!=null) {
+                XMAdHolder holder = new XMAdHolder();
+                holder.setAdMode("fs");
+                showRewardListener.onRewardShow(holder);
+                showRewardListener.onRewardStart();
+            }
         }else{
             if(showRewardListener!=null) {
                 showRewardListener.onRewardError(3, "no ad now");

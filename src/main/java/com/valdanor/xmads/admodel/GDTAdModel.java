@@ -416,13 +416,6 @@ public class GDTAdModel extends AdModel {
 
             @Override
             public void onExpose() {
-                // When a show listener exists, the early return skips showAdCallBack for the
-                // exposure.
-                if (showRewardListener != null) {
-                    showRewardListener.onRewardEnd();
-                    showRewardListener.onSkippedVideo();
-                    return;
-                }
                 showAdCallBack(2,"onADExpose");
             }
 
@@ -521,8 +514,7 @@ public class GDTAdModel extends AdModel {
             }
         } else {
             VideoAdValidity videoAdValidity = expressRewardVideoAD.checkValidity();
-            // Only OVERDUE, VALID and SHOWED are handled. Any other validity produces neither a
-            // listener callback nor showAdCallBack.
+            // A video not cached yet (NONE_CACHE) is shown as a valid one is.
             switch (videoAdValidity) {
                 case OVERDUE:
                     if (showRewardListener != null) {
@@ -531,6 +523,7 @@ public class GDTAdModel extends AdModel {
 
                     showAdCallBack(1,"ad expired");
                     break;
+                case NONE_CACHE:
                 case VALID:
                     expressRewardVideoAD.showAD(activity);
                     break;
@@ -564,22 +557,18 @@ public class GDTAdModel extends AdModel {
         }
         XMAdHolder holder = new XMAdHolder();
         holder.setAdMode("gdt");
-        // The load listener hears success only on exposure and on onVideoCached. onADReceive
-        // notifies just the show listener.
+        // The load listener hears success on onADReceive and on onVideoCached.
         iad = new UnifiedInterstitialAD(activity, posID, new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
-                if (showFullListener != null) {
-                    showFullListener.onFullScreenEnd();
+                if (loadFullScreenListener != null) {
+                    loadFullScreenListener.onFullScreenLoaded();
                 }
                 showAdCallBack(2,"fullad onADReceive");
             }
 
             @Override
             public void onADExposure() {
-                if (loadFullScreenListener != null) {
-                    loadFullScreenListener.onFullScreenLoaded();
-                }
                 if (showFullListener != null) {
                     showFullListener.onFullScreenShow(holder);
                 }
@@ -730,10 +719,15 @@ public class GDTAdModel extends AdModel {
     @Override
     public void onDestroy(Activity activity) {
         super.onDestroy(activity);
-        // Only the banner is destroyed here. The splash, reward and full-screen objects are left
-        // as they are.
+        // The banner and the full-screen ad are destroyed; the splash and reward ads are released.
         if (bannerView != null) {
             bannerView.destroy();
         }
+        if (iad != null) {
+            iad.destroy();
+            iad = null;
+        }
+        splashAD = null;
+        expressRewardVideoAD = null;
     }
 }

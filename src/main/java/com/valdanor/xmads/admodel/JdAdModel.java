@@ -103,9 +103,6 @@ public class JdAdModel extends AdModel {
                     @Override
                     public void onAdLoadSuccess() {
                         Util.postSomething(activity,"jd",xmPosID,posID,"RequestFeed");
-                        if (null != listener) {
-                            listener.onFeedLoadered(xmAdHolder);
-                        }
                         showAdCallBack(0, "fnative loaded", xmAdHolder);
                     }
 

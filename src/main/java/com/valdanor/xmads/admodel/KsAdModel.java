@@ -358,7 +358,7 @@ public class KsAdModel extends AdModel {
                                 public void onVideoPlayStart() {
                                     if (loadDrawListener != null) {
                                         loadDrawListener.onVideoAdStartPlay(holder);
-                                        listener.onProgressUpdate(0, 0);
+                                        loadDrawListener.onProgressUpdate(0, 0);
                                     }
                                     showAdCallBack(2, "drawad onVideoPlayStart");
                                 }

@@ -69,9 +69,13 @@ public class CsjAdModelTest extends AdTestBase {
         model.loadSplashAd("887001", activity, container, events.as(XMSplashNative.LoadSplashListener.class));
         model.loadRewardAd(false, "945001", "user1", activity, events.as(XMRewardNative.LoadRewardListener.class));
         model.showBannerView(activity, container, "947001", events.as(XMBannerNative.ShowBannerListener.class));
+        // the full-screen and draw loaders used to throw here
+        model.loadFullScreenAd("946001", true, activity, events.as(XMFullScreenNative.LoadFullScreenListener.class));
+        model.loadDrawAd("948001", activity, 3, events.as(XMDrawNative.LoadDrawListener.class));
         idle();
         assertEquals(List.of("cb(-1, not init)", "onSplashError(4, not init)", "cb(-1, not init)",
-                "onRewardError(4, not init)", "cb(-1, not init)", "onBannerError(4, not init)"), events.take());
+                "onRewardError(4, not init)", "cb(-1, not init)", "onBannerError(4, not init)", "cb(-1, not init)",
+                "onFullScreenError(4, not init)", "cb(-1, not init)", "onDrawError(4, not init)"), events.take());
         assertEquals(0, container.getChildCount());
     }
 

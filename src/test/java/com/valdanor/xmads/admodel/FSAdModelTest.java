@@ -44,7 +44,7 @@ public class FSAdModelTest extends AdTestBase {
         assertNotNull(model.mFSSplashAdLoader);
     }
 
-    /** Includes the second show without a load. */
+    /** Includes the second show without a load, and a load after a show (the shown ad's listener heard show, start). */
     @Test
     public void fsReward() {
         FSAdModel model = initFs();
@@ -54,8 +54,11 @@ public class FSAdModelTest extends AdTestBase {
         model.showRewardAd(activity, showReward());
         idle();
         model.showRewardAd(activity, showReward());
-        assertEquals(List.of("onRewardEnd", "onRewardVerify(fs)", "onRewardDismiss(fs)", "onSkippedVideo",
-                "onRewardError(3, no ad now)"), events.take());
+        assertEquals(List.of("onRewardShow(fs)", "onRewardStart", "onRewardEnd", "onRewardVerify(fs)",
+                "onRewardDismiss(fs)", "onSkippedVideo", "onRewardError(3, no ad now)"), events.take());
+        model.loadRewardAd(true, "r1", "user", activity, loadReward());
+        idle();
+        assertEquals(List.of("onRewardLoaded", "onRewardVideoCached"), events.take());
     }
 
     /** The load leaves the view out of its container (it was attached there, so no show could add it). */
@@ -66,7 +69,7 @@ public class FSAdModelTest extends AdTestBase {
         model.loadSplashAd("s1", activity, loadContainer, loadSplash());
         idle();
         assertEquals(0, loadContainer.getChildCount());
-        assertEquals(List.of("onSplashLoaded", "onSplashLoaded"), events.take());
+        assertEquals(List.of("onSplashLoaded"), events.take());
         model.showSplashAd(activity, container, showSplash());
         assertSame(model.splashAD, container.getChildAt(0));
         idle();

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.ads.splash.SplashAD;
@@ -102,13 +105,21 @@ public class GDTAdModelTest extends AdTestBase {
         XMRewardNative.ShowRewardListener listener = events.as(XMRewardNative.ShowRewardListener.class);
         model.showRewardAd(activity, listener);
         idle();
-        // onExpose tells end + skipped too, as the adapter has it
-        assertEquals(List.of("onRewardShow(gdt)", "onRewardEnd", "onSkippedVideo", "onRewardVerify(gdt)",
-                "onRewardEnd", "onSkippedVideo", "onRewardDismiss(gdt)"), events.take());
+        // mended: the exposure no longer tells end + skipped as the video starts
+        assertEquals(List.of("onRewardShow(gdt)", "onRewardVerify(gdt)", "onRewardEnd", "onSkippedVideo",
+                "onRewardDismiss(gdt)"), events.take());
 
         model.showRewardAd(activity, listener);
         idle();
         assertEquals(List.of("onRewardError(3, already showed)"), events.take());
+
+        // mended: a loaded video not yet cached is shown (nothing happened)
+        model.loadRewardAd(false, "reward-pos", "", activity, events.as(XMRewardNative.LoadRewardListener.class));
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        model.showRewardAd(activity, listener);
+        idle();
+        assertEquals(List.of("onRewardLoaded", "onRewardVideoCached", "onRewardShow(gdt)", "onRewardVerify(gdt)",
+                "onRewardEnd", "onSkippedVideo", "onRewardDismiss(gdt)"), events.take());
     }
 
     @Test
@@ -116,12 +127,12 @@ public class GDTAdModelTest extends AdTestBase {
         GDTAdModel model = model();
         model.loadFullScreenAd("full-pos", false, activity, events.as(XMFullScreenNative.LoadFullScreenListener.class));
         idle();
-        assertEquals(List.of("onFullScreenVideoCached"), events.take());
+        // mended: loaded when the ad is received (it came only on exposure, after a show)
+        assertEquals(List.of("onFullScreenLoaded", "onFullScreenVideoCached"), events.take());
 
         model.showFullScreenAd(activity, events.as(XMFullScreenNative.ShowFullScreenListener.class));
         idle();
-        assertEquals(List.of("onFullScreenStart", "onFullScreenLoaded", "onFullScreenShow(gdt)",
-                "onFullScreenDismiss(gdt)"), events.take());
+        assertEquals(List.of("onFullScreenStart", "onFullScreenShow(gdt)", "onFullScreenDismiss(gdt)"), events.take());
         // mended: the holders carry the ad
         assertEquals(2, events.holders.size());
         for (XMAdHolder holder : events.holders) {

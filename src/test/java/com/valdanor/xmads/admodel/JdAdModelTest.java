@@ -44,10 +44,10 @@ public class JdAdModelTest extends AdTestBase {
         assertEquals(237f, model.mJadFeed.params.width, 0f);
         assertEquals(170f, model.mJadFeed.params.height, 0f);
         idle();
-        // loaded on the load, and again on the render
-        assertEquals(List.of("onFeedLoadered(jd)", "onFeedLoadered(jd)"), events.take());
+        // mended: loaded once, on the render (it came on the load too)
+        assertEquals(List.of("onFeedLoadered(jd)"), events.take());
         // mended: the holder carries the rendered view, which the caller displays
-        container.addView((View) events.holders.get(1).getAdObj());
+        container.addView((View) events.holders.get(0).getAdObj());
         idle();
         model.mJadFeed.listener.onAdClicked();
         model.mJadFeed.listener.onAdDismissed();

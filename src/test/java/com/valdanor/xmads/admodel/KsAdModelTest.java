@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
 import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsDrawAd;
 import com.kwad.sdk.api.KsFeedAd;
 import com.valdanor.xmads.AdTestBase;
 import com.valdanor.xmads.adbean.XMFeedAd;
@@ -78,6 +79,15 @@ public class KsAdModelTest extends AdTestBase {
         }
         model.showDrawAd(activity, container, show);
         assertEquals(List.of("onDrawError(3, no ad now)"), events.take());
+
+        // mended: an ad of a load with no listener starts playing after a later load set one (it threw)
+        model.loadDrawAd("21", activity, 1, null);
+        idle();
+        KsDrawAd first = model.mDrawAdList.get(0);
+        model.loadDrawAd("21", activity, 1, events.as(XMDrawNative.LoadDrawListener.class));
+        idle();
+        first.listener.onVideoPlayStart();
+        assertEquals(List.of("onDrawLoaded", "onVideoAdStartPlay(ks)", "onProgressUpdate(0, 0)"), events.take());
     }
 
     @Test
