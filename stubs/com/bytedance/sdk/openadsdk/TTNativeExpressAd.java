@@ -62,10 +62,6 @@ public class TTNativeExpressAd {
         return view;
     }
 
-    public int getInteractionType() {
-        return 2;
-    }
-
     public DislikeInfo getDislikeInfo() {
         return dislikeInfo;
     }

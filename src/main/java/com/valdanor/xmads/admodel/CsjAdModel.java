@@ -701,7 +701,6 @@ public class CsjAdModel extends AdModel {
             }
         });
         bindDislike(ad, false, activity, bannerContainer, listener);
-        ad.getInteractionType();
     }
 
     /**

@@ -433,7 +433,6 @@ public class GDTAdModel extends AdModel {
             @Override
             public void onReward(Map<String, Object> map) {
                 Log.e("xmad", "下发奖励");
-                map.get("transId");
                 if (showRewardListener != null) {
                     XMAdHolder holder = new XMAdHolder();
                     holder.setAdMode("gdt");
@@ -529,8 +528,6 @@ public class GDTAdModel extends AdModel {
                     break;
                 case SHOWED:
                     if (showRewardListener != null) {
-                        XMAdHolder holder = new XMAdHolder();
-                        holder.setAdMode("gdt");
                         showRewardListener.onRewardError(3, "already showed");
                     }
 
