@@ -159,7 +159,7 @@ public class GDTAdModel extends AdModel {
             }
 
             @Override
-            public void onADLoaded(long l) {
+            public void onADLoaded(long expireTimestamp) {
                 Util.postSomething(ctx, "gdt", xmPosId, posid, "RequestSplash");
                 XMGdtSplashAd xmGdtSplashAd = new XMGdtSplashAd();
                 xmGdtSplashAd.setAd(splashAD);
@@ -174,9 +174,9 @@ public class GDTAdModel extends AdModel {
             }
 
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
                 if (showlistener != null) {
-                    showlistener.onSplashTick(l);
+                    showlistener.onSplashTick(millisUntilFinished);
                 }
 
                 showAdCallBack(-2,"splash tick");
@@ -248,13 +248,13 @@ public class GDTAdModel extends AdModel {
     public UnifiedBannerView bannerView;
 
     @Override
-    public void showBannerView(Activity activity, ViewGroup bd_bannerContainer, String s, XMBannerNative.ShowBannerListener bannerListener) {
-        super.showBannerView(activity, bd_bannerContainer, s, bannerListener);
+    public void showBannerView(Activity activity, ViewGroup bannerContainer, String posID, XMBannerNative.ShowBannerListener bannerListener) {
+        super.showBannerView(activity, bannerContainer, posID, bannerListener);
         String xmPosId = SpHelper.getInstance(activity).getString("BANNER_XMPOSID", "");
         // A previous banner is detached from this container and destroyed before the field is
         // replaced, so at most one banner from this model sits in the container.
         if (bannerView != null) {
-            bd_bannerContainer.removeView(bannerView);
+            bannerContainer.removeView(bannerView);
             bannerView.destroy();
         }
         XMAdHolder holder = new XMAdHolder();
@@ -262,10 +262,10 @@ public class GDTAdModel extends AdModel {
         // Close is reported from onADCloseOverlay, onADClosed and onADLeftApplication, so
         // listeners may see onBannerClose more than once per banner. Only onADClosed removes the
         // view.
-        bannerView = new UnifiedBannerView(activity, s, new UnifiedBannerADListener() {
+        bannerView = new UnifiedBannerView(activity, posID, new UnifiedBannerADListener() {
             @Override
             public void onNoAD(AdError adError) {
-                Util.postSomething(activity, "gdt", xmPosId, s, "ErrorBanner");
+                Util.postSomething(activity, "gdt", xmPosId, posID, "ErrorBanner");
                 if (bannerListener != null) {
                     bannerListener.onBannerError(3, "no ad now");
                 }
@@ -275,7 +275,7 @@ public class GDTAdModel extends AdModel {
 
             @Override
             public void onADReceive() {
-                Util.postSomething(activity, "gdt", xmPosId, s, "RequestBanner");
+                Util.postSomething(activity, "gdt", xmPosId, posID, "RequestBanner");
                 if (bannerListener != null) {
                     bannerListener.onBannerLoadered();
                     bannerListener.onBannerStart();
@@ -286,7 +286,7 @@ public class GDTAdModel extends AdModel {
 
             @Override
             public void onADClicked() {
-                Util.postSomething(activity, "gdt", xmPosId, s, "ClickBanner");
+                Util.postSomething(activity, "gdt", xmPosId, posID, "ClickBanner");
                 if (bannerListener != null) {
                     bannerListener.onBannerClicked(holder);
                 }
@@ -296,7 +296,7 @@ public class GDTAdModel extends AdModel {
 
             @Override
             public void onADCloseOverlay() {
-                Util.postSomething(activity, "gdt", xmPosId, s, "CloseBanner");
+                Util.postSomething(activity, "gdt", xmPosId, posID, "CloseBanner");
                 if (bannerListener != null) {
                     bannerListener.onBannerStop();
                     bannerListener.onBannerClose(holder);
@@ -307,8 +307,8 @@ public class GDTAdModel extends AdModel {
 
             @Override
             public void onADClosed() {
-                Util.postSomething(activity, "gdt", xmPosId, s, "CloseBanner");
-                removeBannerView(bd_bannerContainer);
+                Util.postSomething(activity, "gdt", xmPosId, posID, "CloseBanner");
+                removeBannerView(bannerContainer);
                 if (bannerListener != null) {
                     bannerListener.onBannerStop();
                     bannerListener.onBannerClose(holder);
@@ -319,7 +319,7 @@ public class GDTAdModel extends AdModel {
 
             @Override
             public void onADExposure() {
-                Util.postSomething(activity, "gdt", xmPosId, s, "ShowBanner");
+                Util.postSomething(activity, "gdt", xmPosId, posID, "ShowBanner");
                 if (bannerListener != null) {
                     bannerListener.onBannerEnd();
                     bannerListener.onBannerShow(holder);
@@ -330,7 +330,7 @@ public class GDTAdModel extends AdModel {
 
             @Override
             public void onADLeftApplication() {
-                Util.postSomething(activity, "gdt", xmPosId, s, "CloseBanner");
+                Util.postSomething(activity, "gdt", xmPosId, posID, "CloseBanner");
                 if (bannerListener != null) {
                     bannerListener.onBannerStop();
                     bannerListener.onBannerClose(holder);
@@ -349,7 +349,7 @@ public class GDTAdModel extends AdModel {
             }
         });
         // The view is attached with the computed size first, and only then is the ad requested.
-        bd_bannerContainer.addView(bannerView, getUnifiedBannerLayoutParams(activity));
+        bannerContainer.addView(bannerView, getUnifiedBannerLayoutParams(activity));
         bannerView.loadAD();
     }
 
@@ -365,9 +365,9 @@ public class GDTAdModel extends AdModel {
     }
 
     @Override
-    public void removeBannerView(ViewGroup bd_bannerContainer) {
+    public void removeBannerView(ViewGroup bannerContainer) {
         // This removes every child of the container, not only the banner.
-        bd_bannerContainer.removeAllViews();
+        bannerContainer.removeAllViews();
         if (bannerView != null) {
             bannerView.destroy();
             bannerView = null;
@@ -381,8 +381,8 @@ public class GDTAdModel extends AdModel {
     public XMRewardNative.ShowRewardListener showRewardListener = null;
 
     @Override
-    public void loadRewardAd(boolean b, String posID, String extraInfo, Activity activity, XMRewardNative.LoadRewardListener loadRewardListener) {
-        super.loadRewardAd(b, posID, extraInfo, activity, loadRewardListener);
+    public void loadRewardAd(boolean isLandscape, String posID, String extraInfo, Activity activity, XMRewardNative.LoadRewardListener loadRewardListener) {
+        super.loadRewardAd(isLandscape, posID, extraInfo, activity, loadRewardListener);
 
         String xmPosId = SpHelper.getInstance(activity).getString("REWARD_XMPOSID", "");
 
@@ -543,8 +543,8 @@ public class GDTAdModel extends AdModel {
     public XMFullScreenNative.ShowFullScreenListener showFullListener = null;
 
     @Override
-    public void loadFullScreenAd(String posID, boolean b, Activity activity,  XMFullScreenNative.LoadFullScreenListener loadFullScreenListener) {
-        super.loadFullScreenAd(posID, b, activity,loadFullScreenListener);
+    public void loadFullScreenAd(String posID, boolean isLandscape, Activity activity,  XMFullScreenNative.LoadFullScreenListener loadFullScreenListener) {
+        super.loadFullScreenAd(posID, isLandscape, activity,loadFullScreenListener);
         // The previous interstitial is closed and destroyed before a new one is loaded, so only
         // one is held at a time.
         if (iad != null) {
@@ -637,15 +637,15 @@ public class GDTAdModel extends AdModel {
     }
 
     @Override
-    public void showFullScreenAd(Activity activity, XMFullScreenNative.ShowFullScreenListener l) {
-        super.showFullScreenAd(activity, l);
-        this.showFullListener = l;
+    public void showFullScreenAd(Activity activity, XMFullScreenNative.ShowFullScreenListener listener) {
+        super.showFullScreenAd(activity, listener);
+        this.showFullListener = listener;
         // A non-null iad only means a load was started here, not that an ad arrived.
         if (iad != null) {
             iad.showFullScreenAD(activity);
         } else {
-            if(l != null) {
-                l.onFullScreenError(3, "no ad now");
+            if(listener != null) {
+                listener.onFullScreenError(3, "no ad now");
             }
 
             showAdCallBack(-1,"fullad no ad");
@@ -655,23 +655,23 @@ public class GDTAdModel extends AdModel {
     //----------------------------详情页------------------------
 
     @Override
-    public Fragment showContentView(Activity context, String posID, XMContentNative.ShowContentListener l) {
+    public Fragment showContentView(Activity context, String posID, XMContentNative.ShowContentListener listener) {
         // Content, feed and draw formats are unsupported for this channel. Their listeners get
         // code 0 with "not support", and showAdCallBack gets -1.
-        if (l != null) {
-            l.onLoadError(0, "not support");
+        if (listener != null) {
+            listener.onLoadError(0, "not support");
         }
 
         showAdCallBack(-1,"not support");
         // The base class result is still returned after the error is reported.
-        return super.showContentView(context, posID, l);
+        return super.showContentView(context, posID, listener);
     }
 
     //---------------------------信息流------------------------
 
     @Override
-    public void loadFeedNativeAd(String s, Activity activity, int i, XMFeedInfoNative.LoadFeedListener loadfeedListener) {
-        super.loadFeedNativeAd(s, activity, i, loadfeedListener);
+    public void loadFeedNativeAd(String posID, Activity activity, int count, XMFeedInfoNative.LoadFeedListener loadfeedListener) {
+        super.loadFeedNativeAd(posID, activity, count, loadfeedListener);
 
         showAdCallBack(-1,"not support");
         if (loadfeedListener != null) {
@@ -682,8 +682,8 @@ public class GDTAdModel extends AdModel {
     //---------------------------视频信息流------------------------
 
     @Override
-    public void loadFeedInfoAd(String s, Activity activity, int i, int j, XMFeedInfoNative.LoadFeedListener loadfeedListener) {
-        super.loadFeedInfoAd(s, activity, i, j, loadfeedListener);
+    public void loadFeedInfoAd(String posID, Activity activity, int count, int width, XMFeedInfoNative.LoadFeedListener loadfeedListener) {
+        super.loadFeedInfoAd(posID, activity, count, width, loadfeedListener);
         if(loadfeedListener != null) {
             loadfeedListener.onFeedError(0, "not support");
         }
@@ -694,8 +694,8 @@ public class GDTAdModel extends AdModel {
     //---------------------------信息流视频------------------------
 
     @Override
-    public void loadDrawAd(String s, Activity activity, int i, XMDrawNative.LoadDrawListener loadDrawListener) {
-        super.loadDrawAd(s, activity, i, loadDrawListener);
+    public void loadDrawAd(String posID, Activity activity, int count, XMDrawNative.LoadDrawListener loadDrawListener) {
+        super.loadDrawAd(posID, activity, count, loadDrawListener);
         if(loadDrawListener != null) {
             loadDrawListener.onDrawError(0, "not support");
         }

@@ -62,26 +62,25 @@ public class JdAdModel extends AdModel {
     }
 
     @Override
-    public void loadFeedInfoAd(String posID, Activity activity, int screenWidthDp, int height, XMFeedInfoNative.LoadFeedListener listener) {
-        super.loadFeedInfoAd(posID, activity, screenWidthDp, height, listener);
+    public void loadFeedInfoAd(String posID, Activity activity, int count, int width, XMFeedInfoNative.LoadFeedListener listener) {
+        super.loadFeedInfoAd(posID, activity, count, width, listener);
         // A missing key yields an empty string, and feed events are then posted with an empty XM
         // position id.
         String xmPosID = SpHelper.getInstance(activity).getString("FEED_XMPOSID", "");
         //广告尺寸按屏幕宽高(dp)的比例计算
-        float density = ScreenUtils.getScreenWidthDip(activity);
-        // Width is a fixed share of the screen width in dp, truncated by the int cast. Despite its
-        // name, density holds that width, not a pixel density. For example, 360 dp gives 360 ×
-        // 0.65833336 ≈ 237.00001, so 237 dp.
-        int screenWidth = (int) (density * 0.65833336F);
-        float height1 = ScreenUtils.getScreenHeightDip(activity);
+        float screenWidthDip = ScreenUtils.getScreenWidthDip(activity);
+        // Width is a fixed share of the screen width in dp, truncated by the int cast. For example,
+        // 360 dp gives 360 × 0.65833336 ≈ 237.00001, so 237 dp.
+        int adWidth = (int) (screenWidthDip * 0.65833336F);
+        float screenHeightDip = ScreenUtils.getScreenHeightDip(activity);
         // Height is likewise a fixed share of the screen height in dp: 710 dp gives about
         // 170.00001, so 170 dp. Width and height scale independently, so the ad's aspect ratio
         // follows the screen's.
-        int screenHeight = (int) (height1 * 0.23943663F);
+        int adHeight = (int) (screenHeightDip * 0.23943663F);
         //创建广告位对象
         final JadPlacementParams slot = new JadPlacementParams.Builder()
                 .setPlacementId(posID) //广告位id
-                .setSize(screenWidth, screenHeight) //单位dp
+                .setSize(adWidth, adHeight) //单位dp
                 .setSupportDeepLink(true)//支持deeplink
                 .setCloseHide(true)    //点击关闭后隐藏广告
                 .build();
@@ -284,7 +283,7 @@ public class JdAdModel extends AdModel {
     @Override
     public void showBannerView(Activity activity, ViewGroup container, String posID, XMBannerNative.ShowBannerListener listener) {
         super.showBannerView(activity, container, posID, listener);
-        String xmposID = SpHelper.getInstance(activity).getString("BANNER_XMPOSID", "");
+        String xmPosID = SpHelper.getInstance(activity).getString("BANNER_XMPOSID", "");
         final JadPlacementParams slot = new JadPlacementParams.Builder()
                 .setPlacementId(posID) //广告位id
                 .setSize(600, 60)
@@ -298,7 +297,7 @@ public class JdAdModel extends AdModel {
         mJadBanner = new JadBanner(activity, slot, new JadListener() {
                     @Override
                     public void onAdLoadSuccess() {
-                        Util.postSomething(activity,"jd",xmposID,posID,"RequestBanner");
+                        Util.postSomething(activity,"jd",xmPosID,posID,"RequestBanner");
                         if (null != listener) {
                             listener.onBannerLoadered();
                             listener.onBannerStart();
@@ -308,7 +307,7 @@ public class JdAdModel extends AdModel {
 
                     @Override
                     public void onAdLoadFailed(int code, String message) {
-                        Util.postSomething(activity,"jd",xmposID,posID,"BannerError");
+                        Util.postSomething(activity,"jd",xmPosID,posID,"BannerError");
                         if (null != listener) {
                             listener.onBannerError(4, "banner error:" + code + ":" + message);
                         }
@@ -318,7 +317,7 @@ public class JdAdModel extends AdModel {
 
                     @Override
                     public void onAdClicked() {
-                        Util.postSomething(activity,"jd",xmposID,posID,"ClickBanner");
+                        Util.postSomething(activity,"jd",xmPosID,posID,"ClickBanner");
                         if (null != listener) {
                             listener.onBannerClicked(xmAdHolder);
                         }
@@ -327,7 +326,7 @@ public class JdAdModel extends AdModel {
 
                     @Override
                     public void onAdExposure() {
-                        Util.postSomething(activity,"jd",xmposID,posID,"ShowBanner");
+                        Util.postSomething(activity,"jd",xmPosID,posID,"ShowBanner");
                         if (null != listener) {
                             listener.onBannerShow(xmAdHolder);
                         }
@@ -344,7 +343,7 @@ public class JdAdModel extends AdModel {
 
                     @Override
                     public void onAdRenderSuccess(View view) {
-                        Util.postSomething(activity,"jd",xmposID,posID,"BannerEnd");
+                        Util.postSomething(activity,"jd",xmPosID,posID,"BannerEnd");
                         // The banner view is attached only after rendering succeeds; load success
                         // alone adds nothing to the container.
                         container.addView(view);
@@ -355,7 +354,7 @@ public class JdAdModel extends AdModel {
 
                     @Override
                     public void onAdRenderFailed(int code, String message) {
-                        Util.postSomething(activity,"jd",xmposID,posID,"BannerError");
+                        Util.postSomething(activity,"jd",xmPosID,posID,"BannerError");
                         if (null != listener) {
                             listener.onBannerError(4, "banner error:" + code + ":" + message);
                         }

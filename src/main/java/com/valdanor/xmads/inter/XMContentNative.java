@@ -16,32 +16,32 @@ public interface XMContentNative {
         /**
          * 内容展示的view
          */
-        void setContentView(XMAdHolder contend);
+        void setContentView(XMAdHolder holder);
 
         /**
          * 进入页面
          */
-        void onPageEnter(XMAdHolder contend);
+        void onPageEnter(XMAdHolder holder);
 
         /**
          * 离开页面
          */
-        void onPageLeave(XMAdHolder contend);
+        void onPageLeave(XMAdHolder holder);
 
         /**
          * 页面暂停
          */
-        void onPagePause(XMAdHolder contend);
+        void onPagePause(XMAdHolder holder);
 
         /**
          * 页面开始加载
          */
-        void onLoadStart(XMAdHolder contend);
+        void onLoadStart(XMAdHolder holder);
 
         /**
          * 页面加载完成
          */
-        void onLoadFinish(XMAdHolder contend);
+        void onLoadFinish(XMAdHolder holder);
 
         /**
          * 加载出错
@@ -53,12 +53,12 @@ public interface XMContentNative {
         /**
          * 视频开始播放
          */
-        void onVideoPlayStart(XMAdHolder contend);
+        void onVideoPlayStart(XMAdHolder holder);
 
         /**
          * 视频暂停
          */
-        void onVideoPlayPaused(XMAdHolder contend);
+        void onVideoPlayPaused(XMAdHolder holder);
 
         /**
          * 视频错误
@@ -68,12 +68,12 @@ public interface XMContentNative {
         /**
          * 视频结束
          */
-        void onVideoPlayCompleted(XMAdHolder contend);
+        void onVideoPlayCompleted(XMAdHolder holder);
 
         /**
          * 视频继续播放
          */
-        void onVideoPlayResume(XMAdHolder contend);
+        void onVideoPlayResume(XMAdHolder holder);
 
     }
 }
