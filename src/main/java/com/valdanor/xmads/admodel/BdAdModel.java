@@ -53,8 +53,8 @@ public class BdAdModel extends  AdModel {
     }
 
     @Override
-    public void loadRewardAd(boolean isRewardFeed, String posID, String userId, Activity activity, XMRewardNative.LoadRewardListener listener) {
-        super.loadRewardAd(isRewardFeed, posID, userId, activity, listener);
+    public void loadRewardAd(boolean isLandscape, String posID, String userId, Activity activity, XMRewardNative.LoadRewardListener listener) {
+        super.loadRewardAd(isLandscape, posID, userId, activity, listener);
         // Read once per load. Every report from this load's callbacks uses this value, even if the
         // stored one changes later.
         String xmPosID = SpHelper.getInstance(activity).getString("REWARD_XMPOSID", "");

@@ -289,7 +289,7 @@ public class CsjAdModel extends AdModel {
      * 激励广告
      */
     @Override
-    public void loadRewardAd(boolean isPortLand, String posID, final String xmUserId, final Activity activity, final XMRewardNative.LoadRewardListener listener) {
+    public void loadRewardAd(boolean isLandscape, String posID, final String xmUserId, final Activity activity, final XMRewardNative.LoadRewardListener listener) {
         final String xmPosID = SpHelper.getInstance(activity).getString("REWARD_XMPOSID", "");
 
 
@@ -302,7 +302,7 @@ public class CsjAdModel extends AdModel {
             }
             return;
         }
-        super.loadRewardAd(isPortLand, posID, xmUserId, activity, listener);
+        super.loadRewardAd(isLandscape, posID, xmUserId, activity, listener);
         // The timestamp keeps the value distinct per request. For example, a clock reading of 1234
         // ms gives "ad_1234", used as both reward name and media extra. Two requests in the same
         // millisecond share the value.
@@ -315,7 +315,7 @@ public class CsjAdModel extends AdModel {
                 .setRewardAmount(1)  //奖励的数量
                 .setUserID(xmUserId)//用户id
                 .setMediaExtra(exterStr) //附加参数
-                .setOrientation(isPortLand ? 2 : 1) //期望视频播放的方向
+                .setOrientation(isLandscape ? 2 : 1) //期望视频播放的方向
                 .build();
         // Cleared before the request, so a show issued before this load finishes reports "no ad
         // now" rather than replaying the previous ad.
@@ -455,7 +455,7 @@ public class CsjAdModel extends AdModel {
      * 全屏广告
      */
     @Override
-    public void loadFullScreenAd(String posID, boolean isPortLand, final Activity activity, final XMFullScreenNative.LoadFullScreenListener listener) {
+    public void loadFullScreenAd(String posID, boolean isLandscape, final Activity activity, final XMFullScreenNative.LoadFullScreenListener listener) {
         if (mTTAdNative == null) {
             showAdCallBack(-1, "not init");
             if (listener != null) {
@@ -463,7 +463,7 @@ public class CsjAdModel extends AdModel {
             }
             return;
         }
-        super.loadFullScreenAd(posID, isPortLand, activity, listener);
+        super.loadFullScreenAd(posID, isLandscape, activity, listener);
         final String xmPosID = SpHelper.getInstance(activity).getString("FULL_XMPOSID", "");
 
         // Cleared before the request for the same reason: a failed or pending load leaves nothing
@@ -473,7 +473,7 @@ public class CsjAdModel extends AdModel {
                 .setCodeId(posID)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
-                .setOrientation(isPortLand ? 2 : 1)
+                .setOrientation(isLandscape ? 2 : 1)
                 .build();
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
@@ -587,7 +587,7 @@ public class CsjAdModel extends AdModel {
      */
     @Override
     public void showBannerView(final Activity activity, final ViewGroup bannerContainer, String posID, final XMBannerNative.ShowBannerListener listener) {
-        final String xmposID = SpHelper.getInstance(activity).getString("BANNER_XMPOSID", "");
+        final String xmPosID = SpHelper.getInstance(activity).getString("BANNER_XMPOSID", "");
 
         if (mTTAdNative == null) {
             showAdCallBack(-1, "not init");
@@ -610,7 +610,7 @@ public class CsjAdModel extends AdModel {
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                Util.postSomething(activity, "csj", xmposID, posID, "BannerError");
+                Util.postSomething(activity, "csj", xmPosID, posID, "BannerError");
                 // An error clears the container, so any previous banner disappears too.
                 bannerContainer.removeAllViews();
                 if (listener != null) {
@@ -621,7 +621,7 @@ public class CsjAdModel extends AdModel {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                Util.postSomething(activity, "csj", xmposID, posID, "RequestBanner");
+                Util.postSomething(activity, "csj", xmPosID, posID, "RequestBanner");
                 if (ads == null || ads.size() == 0) {
                     if (listener != null) {
                         listener.onBannerError(3, "no ad now");
@@ -792,9 +792,9 @@ public class CsjAdModel extends AdModel {
      * 信息流视图，注意与原生广告的区分
      */
     @Override
-    public void loadFeedInfoAd(String codeId, Activity activity, int expressWidthDp, int expressHeightDp, XMFeedInfoNative.LoadFeedListener listener) {
+    public void loadFeedInfoAd(String codeId, Activity activity, int count, int width, XMFeedInfoNative.LoadFeedListener listener) {
         // Unsupported here: the listener gets code 0 and showAdCallBack gets -1.
-        super.loadFeedInfoAd(codeId, activity, expressWidthDp, expressHeightDp, listener);
+        super.loadFeedInfoAd(codeId, activity, count, width, listener);
         if (listener != null) {
             listener.onFeedError(0, "not support");
         }
@@ -805,8 +805,8 @@ public class CsjAdModel extends AdModel {
      * 信息流原生广告
      */
     @Override
-    public void loadFeedNativeAd(String codeId, Activity activity, int expressWidthDp, XMFeedInfoNative.LoadFeedListener listener) {
-        super.loadFeedNativeAd(codeId, activity, expressWidthDp, listener);
+    public void loadFeedNativeAd(String codeId, Activity activity, int count, XMFeedInfoNative.LoadFeedListener listener) {
+        super.loadFeedNativeAd(codeId, activity, count, listener);
         if (listener != null) {
             listener.onFeedError(0, "not support");
         }
@@ -954,7 +954,7 @@ public class CsjAdModel extends AdModel {
                     ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
 
                         @Override
-                        public void onAdClicked(View view, int i) {
+                        public void onAdClicked(View view, int type) {
                             Util.postSomething(activity, "csj", xmPosID, posID, "ClickDrawab");
                             if (showDrawListener != null) {
                                 showDrawListener.onDrawClick(adHolder);
@@ -963,7 +963,7 @@ public class CsjAdModel extends AdModel {
                         }
 
                         @Override
-                        public void onAdShow(View view, int i) {
+                        public void onAdShow(View view, int type) {
                             Util.postSomething(activity, "csj", xmPosID, posID, "ShowDrawad");
                             if (showDrawListener != null) {
                                 showDrawListener.onDrawShow(adHolder);
@@ -972,15 +972,15 @@ public class CsjAdModel extends AdModel {
                         }
 
                         @Override
-                        public void onRenderFail(View view, String s, int i) {
+                        public void onRenderFail(View view, String msg, int code) {
                             if (showDrawListener != null) {
-                                showDrawListener.onDrawError(4, "draw error:" + i + "====" + s);
+                                showDrawListener.onDrawError(4, "draw error:" + code + "====" + msg);
                             }
                             showAdCallBack(2, "drawad onRenderFail");
                         }
 
                         @Override
-                        public void onRenderSuccess(View view, float v, float v1) {
+                        public void onRenderSuccess(View view, float width, float height) {
                             if (showDrawListener != null) {
                                 showDrawListener.onDrawEnd();
                             }

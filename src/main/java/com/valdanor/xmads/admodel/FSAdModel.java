@@ -113,8 +113,8 @@ public class FSAdModel extends AdModel {
     }
 
     @Override
-    public void loadFeedInfoAd(String posID, Activity activity, int count, int adStyle, XMFeedInfoNative.LoadFeedListener listener) {
-        super.loadFeedInfoAd(posID, activity, count, adStyle, listener);
+    public void loadFeedInfoAd(String posID, Activity activity, int count, int width, XMFeedInfoNative.LoadFeedListener listener) {
+        super.loadFeedInfoAd(posID, activity, count, width, listener);
         if(listener != null){
             listener.onFeedError(0, "not support");
         }
@@ -131,8 +131,8 @@ public class FSAdModel extends AdModel {
     }
 
     @Override
-    public void loadFullScreenAd(String posID, boolean isFullSize, Activity activity, XMFullScreenNative.LoadFullScreenListener listener) {
-        super.loadFullScreenAd(posID, isFullSize, activity, listener);
+    public void loadFullScreenAd(String posID, boolean isLandscape, Activity activity, XMFullScreenNative.LoadFullScreenListener listener) {
+        super.loadFullScreenAd(posID, isLandscape, activity, listener);
         if(listener != null){
             listener.onFullScreenError(0, "not support");
         }
@@ -140,8 +140,8 @@ public class FSAdModel extends AdModel {
     }
 
     @Override
-    public void loadRewardAd(boolean isPortrait, String posID, String userId, Activity activity, XMRewardNative.LoadRewardListener listener) {
-        super.loadRewardAd(isPortrait, posID, userId, activity, listener);
+    public void loadRewardAd(boolean isLandscape, String posID, String userId, Activity activity, XMRewardNative.LoadRewardListener listener) {
+        super.loadRewardAd(isLandscape, posID, userId, activity, listener);
         String xmPosID = SpHelper.getInstance(activity).getString("REWARD_XMPOSID", "");
         // A new loader on every call; the previous one is dropped.
         mFSAdLoader = new FSPreMediaAdLoader(activity);

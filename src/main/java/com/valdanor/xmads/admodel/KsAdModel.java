@@ -86,7 +86,7 @@ public class KsAdModel extends AdModel {
             }
 
             @Override
-            public void onLoadFinish(KsContentPage ksContentPage, int i) {  // 页面加载完毕回调
+            public void onLoadFinish(KsContentPage ksContentPage, int count) {  // 页面加载完毕回调
                 if (listener != null) {
                     XMAdHolder xmAdHolder = new XMAdHolder();
                     xmAdHolder.setAdMode("ks");
@@ -97,7 +97,7 @@ public class KsAdModel extends AdModel {
             }
 
             @Override
-            public void onLoadStart(KsContentPage ksContentPage, int i) { // 页面加载开始
+            public void onLoadStart(KsContentPage ksContentPage, int count) { // 页面加载开始
                 Util.postSomething(activity, "ks", xmPosID, codeId, "RequestContent");
 
                 if (listener != null) {
@@ -169,16 +169,16 @@ public class KsAdModel extends AdModel {
             }
 
             @Override
-            public void onVideoPlayError(KsContentPage.ContentItem contentItem, int i, int i1) {  // 音视频播放错误
+            public void onVideoPlayError(KsContentPage.ContentItem contentItem, int what, int extra) {  // 音视频播放错误
                 // A playback error is reported under the same event name as a page load error.
                 Util.postSomething(activity, "ks", xmPosID, codeId, "ErrorContent");
                 if (listener != null) {
-                    listener.onVideoPlayError(4, "content onVideoPlayError:" + i + "," + i1);
+                    listener.onVideoPlayError(4, "content onVideoPlayError:" + what + "," + extra);
                 }
                 XMAdHolder holder = new XMAdHolder();
                 holder.setAdMode(modeName);
                 holder.setAdObj(contentItem);
-                showAdCallBack(1, "content onVideoPlayError:" + i + "," + i1, holder);
+                showAdCallBack(1, "content onVideoPlayError:" + what + "," + extra, holder);
             }
 
             @Override
@@ -491,11 +491,11 @@ public class KsAdModel extends AdModel {
                 .build();
         KsAdSDK.getLoadManager().loadNativeAd(scene, new KsLoadManager.NativeAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 if (listener != null) {
-                    listener.onFeedError(4, "feed error:" + i + "," + s);
+                    listener.onFeedError(4, "feed error:" + code + "," + msg);
                 }
-                showAdCallBack(1, "fnative error:" + i + "," + s);
+                showAdCallBack(1, "fnative error:" + code + "," + msg);
             }
 
             @Override
@@ -533,9 +533,9 @@ public class KsAdModel extends AdModel {
     }
 
     @Override
-    public void loadFullScreenAd(String codeId, boolean isVertical, Activity activity,
+    public void loadFullScreenAd(String codeId, boolean isLandscape, Activity activity,
             XMFullScreenNative.LoadFullScreenListener listener) {
-        super.loadFullScreenAd(codeId, isVertical, activity, listener);
+        super.loadFullScreenAd(codeId, isLandscape, activity, listener);
         loadFullScreenListener = listener;
         String xmPosID = SpHelper.getInstance(activity).getString("FULL_XMPOSID", "");
 
@@ -546,12 +546,12 @@ public class KsAdModel extends AdModel {
         KsScene scene = new KsScene.Builder(Long.valueOf(codeId)).build();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 Util.postSomething(activity, "ks", xmPosID, codeId, "ErrorFullsreen");
                 if (listener != null) {
-                    listener.onFullScreenError(4, "fullad error:" + s + "," + i);
+                    listener.onFullScreenError(4, "fullad error:" + msg + "," + code);
                 }
-                showAdCallBack(1, "fullad error:" + s + "," + i);
+                showAdCallBack(1, "fullad error:" + msg + "," + code);
             }
 
             @Override
@@ -573,16 +573,16 @@ public class KsAdModel extends AdModel {
             }
 
             @Override
-            public void onRequestResult(int i) {
+            public void onRequestResult(int adNumber) {
 
             }
         });
     }
 
     @Override
-    public void loadRewardAd(boolean isVideo, String codeId, String userID, Activity activity,
+    public void loadRewardAd(boolean isLandscape, String codeId, String userID, Activity activity,
             XMRewardNative.LoadRewardListener listener) {
-        super.loadRewardAd(isVideo, codeId, userID, activity, listener);
+        super.loadRewardAd(isLandscape, codeId, userID, activity, listener);
         loadRewardListener = listener;
         String xmPosID = SpHelper.getInstance(activity).getString("REWARD_XMPOSID", "");
 
@@ -593,13 +593,13 @@ public class KsAdModel extends AdModel {
         KsScene scene = new KsScene.Builder(Long.valueOf(codeId)).build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 // A load error is reported under the same event name that playback errors use.
                 Util.postSomething(activity, "ks", xmPosID, codeId, "NativeVideoPlayError");
                 if (listener != null) {
-                    listener.onRewardError(4, "loaderror:" + s + "," + i);
+                    listener.onRewardError(4, "loaderror:" + msg + "," + code);
                 }
-                showAdCallBack(1, "loaderror:" + s + "," + i);
+                showAdCallBack(1, "loaderror:" + msg + "," + code);
             }
 
             @Override
@@ -621,7 +621,7 @@ public class KsAdModel extends AdModel {
             }
 
             @Override
-            public void onRequestResult(int i) {
+            public void onRequestResult(int adNumber) {
             }
         });
     }
@@ -638,13 +638,13 @@ public class KsAdModel extends AdModel {
         KsScene scene = new KsScene.Builder(Long.valueOf(codeId)).build();
         KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 Util.postSomething(activity, "ks", xmPosID, codeId, "ErrorSplash");
                 mSplashAd = null;
                 if (listener != null) {
-                    listener.onSplashError(4, "splash error:" + i + ":" + s);
+                    listener.onSplashError(4, "splash error:" + code + ":" + msg);
                 }
-                showAdCallBack(1, "splash error:" + i + ":" + s);
+                showAdCallBack(1, "splash error:" + code + ":" + msg);
             }
 
             @Override
@@ -665,7 +665,7 @@ public class KsAdModel extends AdModel {
             }
 
             @Override
-            public void onRequestResult(int i) {
+            public void onRequestResult(int adNumber) {
 
             }
 
@@ -683,7 +683,7 @@ public class KsAdModel extends AdModel {
     }
 
     @Override
-    public void removeBannerView(ViewGroup mContainer) {
+    public void removeBannerView(ViewGroup container) {
 
     }
 
@@ -801,13 +801,13 @@ public class KsAdModel extends AdModel {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
+                public void onVideoPlayError(int code, int extra) {
                     Util.postSomething(activity, "ks", xmPosID, codeId, "ErrorFullsreen");
                     if (listener != null) {
                         // The message puts the second error argument before the first.
-                        listener.onFullScreenError(4, "fullad playerror:" + i1 + "," + i);
+                        listener.onFullScreenError(4, "fullad playerror:" + extra + "," + code);
                     }
-                    showAdCallBack(1, "fullad playerror:" + i1 + "," + i);
+                    showAdCallBack(1, "fullad playerror:" + extra + "," + code);
                 }
 
                 @Override
@@ -892,12 +892,12 @@ public class KsAdModel extends AdModel {
 
                 //视频播放失败。
                 @Override
-                public void onVideoPlayError(int i, int i1) {
+                public void onVideoPlayError(int code, int extra) {
                     Util.postSomething(activity, "ks", xmPosID, codeId, "NativeVideoPlayError");
                     if (listener != null) {
-                        listener.onRewardError(4, "reward error:" + i1 + ":" + i);
+                        listener.onRewardError(4, "reward error:" + extra + ":" + code);
                     }
-                    showAdCallBack(1, "onVideoPlayError:" + i1 + ":" + i);
+                    showAdCallBack(1, "onVideoPlayError:" + extra + ":" + code);
                 }
 
                 @Override
@@ -955,13 +955,13 @@ public class KsAdModel extends AdModel {
 
                 // 当SplashScreenAd出错的时候会回调该方法
                 @Override
-                public void onAdShowError(int i, String s) {
+                public void onAdShowError(int code, String msg) {
                     Util.postSomething(activity, "ks", xmPosID, codeId, "ErrorSplash");
                     mSplashAd = null;
                     if (listener != null) {
-                        listener.onSplashError(4, "splash error:" + i + " msg:" + s);
+                        listener.onSplashError(4, "splash error:" + code + " msg:" + msg);
                     }
-                    showAdCallBack(1, "splash showerror:" + i + " msg:" + s);
+                    showAdCallBack(1, "splash showerror:" + code + " msg:" + msg);
                 }
 
                 // 当SplashScreenAd开始播放的时候会回调该方法
@@ -1031,13 +1031,13 @@ public class KsAdModel extends AdModel {
 
                 // 当SplashScreenAd出错的时候会回调该方法
                 @Override
-                public void onAdShowError(int i, String s) {
+                public void onAdShowError(int code, String msg) {
                     Util.postSomething(activity, "ks", xmPosID, codeId, "ErrorSplash");
                     mSplashAd = null;
                     if (listener != null) {
-                        listener.onSplashError(4, "splash error:" + i + " msg:" + s);
+                        listener.onSplashError(4, "splash error:" + code + " msg:" + msg);
                     }
-                    showAdCallBack(1, "splash showerror:" + i + " msg:" + s);
+                    showAdCallBack(1, "splash showerror:" + code + " msg:" + msg);
                 }
 
                 // 当SplashScreenAd开始播放的时候会回调该方法

@@ -68,12 +68,12 @@ public class QysAdModel extends AdModel {
      * runs. The other "not support" methods follow the same pattern.
      */
     @Override
-    public void loadFullScreenAd(final String posId, final boolean supportDeepLink, final Activity activity, final XMFullScreenNative.LoadFullScreenListener listener) {
+    public void loadFullScreenAd(final String posId, final boolean isLandscape, final Activity activity, final XMFullScreenNative.LoadFullScreenListener listener) {
         if (listener != null) {
             listener.onFullScreenError(0, "not support");
         }
         showAdCallBack(-1, "not support");
-        super.loadFullScreenAd(posId, supportDeepLink, activity, listener);
+        super.loadFullScreenAd(posId, isLandscape, activity, listener);
     }
 
     @Override
@@ -122,18 +122,18 @@ public class QysAdModel extends AdModel {
                 showAdCallBack(2, "splash onAdShowEnd");
             }
 
-            // Both listeners get code 4 with the SDK code and message appended, e.g. i=102,
-            // s="timeout" gives "splash error:102:timeout".
+            // Both listeners get code 4 with the SDK code and message appended, e.g. code=102,
+            // msg="timeout" gives "splash error:102:timeout".
             @Override
-            public void onAdError(int i, String s) {
+            public void onAdError(int code, String msg) {
                 Util.postSomething(activity, "qys", xmPosID, posId, "ErrorSplash");
                 if (loadlistener != null) {
-                    loadlistener.onSplashError(4, "splash error:" + i + ":" + s);
+                    loadlistener.onSplashError(4, "splash error:" + code + ":" + msg);
                 }
                 if (showlistener != null) {
-                    showlistener.onSplashError(4, "splash error:" + i + ":" + s);
+                    showlistener.onSplashError(4, "splash error:" + code + ":" + msg);
                 }
-                showAdCallBack(1, "splash error:" + i + ":" + s);
+                showAdCallBack(1, "splash error:" + code + ":" + msg);
             }
 
             // Load and show events are sent together. Show events reach the caller only if
@@ -183,8 +183,8 @@ public class QysAdModel extends AdModel {
     }
 
     @Override
-    public void loadRewardAd(boolean supportDeepLink, final String posId, String userID, final Activity activity, final XMRewardNative.LoadRewardListener listener) {
-        super.loadRewardAd(supportDeepLink, posId, userID, activity, listener);
+    public void loadRewardAd(boolean isLandscape, final String posId, String userID, final Activity activity, final XMRewardNative.LoadRewardListener listener) {
+        super.loadRewardAd(isLandscape, posId, userID, activity, listener);
         // Same reporting id as the splash path, stored under the reward key.
         final String xmPosID = SpHelper.getInstance(activity).getString("REWARD_XMPOSID", "");
         final XMAdHolder holder = new XMAdHolder();
@@ -291,8 +291,8 @@ public class QysAdModel extends AdModel {
     }
 
     @Override
-    public void loadFeedInfoAd(String posId, Activity activity, int count, int mode, XMFeedInfoNative.LoadFeedListener loadFeedListener) {
-        super.loadFeedInfoAd(posId, activity, count, mode, loadFeedListener);
+    public void loadFeedInfoAd(String posId, Activity activity, int count, int width, XMFeedInfoNative.LoadFeedListener loadFeedListener) {
+        super.loadFeedInfoAd(posId, activity, count, width, loadFeedListener);
         if (loadFeedListener != null) {
             loadFeedListener.onFeedError(0, "not support");
         }
